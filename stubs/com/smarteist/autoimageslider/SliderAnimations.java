@@ -1,0 +1,7 @@
+// Stand-in for the slider library com.smarteist.autoimageslider, which no registry serves here:
+// written from the app's calls. The page transformation, kept by SliderView.
+package com.smarteist.autoimageslider;
+
+public enum SliderAnimations {
+    SIMPLETRANSFORMATION
+}
