@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 // Starts the app as Android would (the host's part only) and writes a picture of its window to
-// target/start.png. Run it with: mvn -q test -Dtest=Start
+// target/start.png. Run it with: mvn -B -ntp test -Dtest=Start
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
@@ -43,7 +43,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         View window = launch().get().getWindow().getDecorView();
-        Thread.sleep(500);
+        Thread.sleep(500); // Glide decodes the first slide off the main thread.
         shadowOf(Looper.getMainLooper()).idle();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
