@@ -14,7 +14,6 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,10 +69,15 @@ public class MainActivityTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    void openArticle(int category, int article) {
+    void tapArticle(int category, int article) {
         tap(R.id.navigation_recipes);
         category(category).performClick();
         row(activity.articlesList, article).performClick();
+        idle(0);
+    }
+
+    void openArticle(int category, int article) {
+        tapArticle(category, article);
         idle(300);
     }
 
@@ -173,10 +177,7 @@ public class MainActivityTest {
         bridge.sendYouTubeIFrameAPIReady();
         bridge.sendReady();
         idle(0);
-        tap(R.id.navigation_recipes);
-        category(0).performClick();
-        row(activity.articlesList, 1).performClick();
-        idle(0);
+        tapArticle(0, 1);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:loadVideo('M7lc1UVf-VE'"));
         idle(300);
         assertTrue(shown(R.id.typeVideo));
