@@ -273,8 +273,6 @@ public class MainActivity extends AppCompatActivity {
         typeVideo = findViewById(R.id.typeVideo);
 
         youTubePlayerView = findViewById(R.id.youtube_player_view);
-
-        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
         // Registering the view as a lifecycle observer lets it follow the activity's lifecycle.
         getLifecycle().addObserver(youTubePlayerView);
         youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
