@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         favArticlesList = findViewById(R.id.favArticlesList);
-        favArticlesList.setOverscrollFooter(new ColorDrawable(0x00000000));
+        favArticlesList.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
         // The favourites adapter must exist before categories are loaded, because an Article
         // constructor that finds its uid in the database calls setFav, which notifies this
         // adapter.
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         articlesList = findViewById(R.id.articlesList);
-        articlesList.setOverscrollFooter(new ColorDrawable(0x00000000));
+        articlesList.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
         articlesAdapater = new ArticlesAdapater();
         articlesList.setAdapter(articlesAdapater);
 
@@ -640,15 +640,15 @@ public class MainActivity extends AppCompatActivity {
             Article article = articles.get(i);
 
             if (view == null)
-                view = (LinearLayout) LayoutInflater.from(MainActivity.this).inflate(R.layout.article_item, null);
+                view = LayoutInflater.from(MainActivity.this).inflate(R.layout.article_item, null);
 
 
             // showArticle reads the Article from the row's tag.
             view.setTag(article);
 
             // Rows are recycled, so the view references are looked up again on every bind.
-            article.viewHolder.image = (ImageView) view.findViewById(R.id.articleImage);
-            article.viewHolder.title = (TextView) view.findViewById(R.id.articleTitle);
+            article.viewHolder.image = view.findViewById(R.id.articleImage);
+            article.viewHolder.title = view.findViewById(R.id.articleTitle);
 
             article.viewHolder.title.setText(article.title);
 
