@@ -65,11 +65,11 @@ public class MainActivity extends AppCompatActivity {
     ArrayList<Category> categories;
     BottomNavigationView navView;
 
-    ArticlesAdapater articlesAdapater;
+    ArticlesAdapter articlesAdapter;
     ListView articlesList;
     LinearLayout categoriesList;
 
-    ArticlesAdapater favArticlesAdapater;
+    ArticlesAdapter favArticlesAdapter;
     ListView favArticlesList;
     ArrayList<Article> favArticles;
 
@@ -176,9 +176,9 @@ public class MainActivity extends AppCompatActivity {
         // The favourites adapter must exist before categories are loaded, because an Article
         // constructor that finds its uid in the database calls setFav, which notifies this
         // adapter.
-        favArticlesAdapater = new ArticlesAdapater();
-        favArticlesAdapater.setArticles(favArticles);
-        favArticlesList.setAdapter(favArticlesAdapater);
+        favArticlesAdapter = new ArticlesAdapter();
+        favArticlesAdapter.setArticles(favArticles);
+        favArticlesList.setAdapter(favArticlesAdapter);
 
         categoriesList = findViewById(R.id.categoriesList);
 
@@ -258,8 +258,8 @@ public class MainActivity extends AppCompatActivity {
 
         articlesList = findViewById(R.id.articlesList);
         articlesList.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
-        articlesAdapater = new ArticlesAdapater();
-        articlesList.setAdapter(articlesAdapater);
+        articlesAdapter = new ArticlesAdapter();
+        articlesList.setAdapter(articlesAdapter);
 
 
 
@@ -449,8 +449,8 @@ public class MainActivity extends AppCompatActivity {
 
     void showArticles(Category category) {
         if(layouts.containsKey(currentLayout)) {
-            articlesAdapater.setArticles(category.articles);
-            articlesAdapater.notifyDataSetChanged();
+            articlesAdapter.setArticles(category.articles);
+            articlesAdapter.notifyDataSetChanged();
             showLayout(-2, false);
         }
     }
@@ -607,7 +607,7 @@ public class MainActivity extends AppCompatActivity {
                 dbHelper.removeArticle(uid);
             }
 
-            favArticlesAdapater.notifyDataSetChanged();
+            favArticlesAdapter.notifyDataSetChanged();
         }
 
         public boolean getFav()
@@ -617,10 +617,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    public class ArticlesAdapater extends BaseAdapter
+    public class ArticlesAdapter extends BaseAdapter
     {
         ArrayList<Article> articles;
-        public ArticlesAdapater()
+        public ArticlesAdapter()
         {
             articles = new ArrayList<Article>();
         }
