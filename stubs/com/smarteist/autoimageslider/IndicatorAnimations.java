@@ -1,5 +1,5 @@
 // Stand-in for the slider library com.smarteist.autoimageslider, which no registry serves here:
-// written from the app's calls. The indicator's animation, kept by SliderView.
+// written from the app's calls. The indicator's animation, which SliderView ignores.
 package com.smarteist.autoimageslider;
 
 public enum IndicatorAnimations {

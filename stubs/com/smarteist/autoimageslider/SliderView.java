@@ -1,7 +1,7 @@
 // Stand-in for the slider library com.smarteist.autoimageslider, which no registry serves here:
 // written from the app's calls. Shows its adapter's pages one at a time and, after startAutoCycle,
 // moves to the next page every setScrollTimeInSec seconds, wrapping at the end (backwards for
-// direction 1). The indicator settings are only kept: it draws no indicator.
+// direction 1). It draws no indicator and no page animation, so their settings are ignored.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
@@ -17,10 +17,6 @@ public class SliderView extends FrameLayout {
     private int position;
     private int scrollTimeInSec = 2;
     private int autoCycleDirection;
-    private IndicatorAnimations indicatorAnimation;
-    private SliderAnimations transformAnimation;
-    private int indicatorSelectedColor, indicatorUnselectedColor;
-    private boolean indicatorVisibility = true;
 
     private final Runnable cycle = new Runnable() {
         @Override
@@ -66,22 +62,17 @@ public class SliderView extends FrameLayout {
     }
 
     public void setIndicatorAnimation(IndicatorAnimations indicatorAnimation) {
-        this.indicatorAnimation = indicatorAnimation;
     }
 
     public void setSliderTransformAnimation(SliderAnimations transformAnimation) {
-        this.transformAnimation = transformAnimation;
     }
 
     public void setIndicatorSelectedColor(int color) {
-        indicatorSelectedColor = color;
     }
 
     public void setIndicatorUnselectedColor(int color) {
-        indicatorUnselectedColor = color;
     }
 
     public void setIndicatorVisibility(boolean visibility) {
-        indicatorVisibility = visibility;
     }
 }
